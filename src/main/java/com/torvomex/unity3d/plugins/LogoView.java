@@ -38,8 +38,8 @@ public class LogoView extends SurfaceView implements Runnable {
 		screenHeight = display.getHeight();
 		holder = getHolder();
 		holder.addCallback(new SurfaceCallback());
-		try {
-			bitmap = BitmapFactory.decodeStream(getResourceAsStreamFromAssets("logo.png"));
+		try (InputStream in = getResourceAsStreamFromAssets("logo.png")) {
+			bitmap = BitmapFactory.decodeStream(in);
 		}
 		catch (IOException e) {
 			e.printStackTrace();
