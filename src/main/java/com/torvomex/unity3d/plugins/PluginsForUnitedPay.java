@@ -272,7 +272,7 @@ public class PluginsForUnitedPay {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Both calls need the phone-state permission and may return null when no SIM is present.
         String IMSI = telephonyManager.getSubscriberId();
-        String fcs_imsi = telephonyManager.getSimSerialNumber();
+        String simSerialNumber = telephonyManager.getSimSerialNumber();
 
         if (IMSI != null) {
             // The first matching prefix decides the provider. Any other IMSI stays
@@ -285,8 +285,8 @@ public class PluginsForUnitedPay {
                 providersCode = PROVIDER_CUCC;
         }
         // The SIM serial is only a fallback: it sets CMCC only when the IMSI gave no provider.
-        if (fcs_imsi != null) {
-            if (fcs_imsi.startsWith("898600")) {
+        if (simSerialNumber != null) {
+            if (simSerialNumber.startsWith("898600")) {
                 if (providersCode == PROVIDER_UNKNOWN) {
                     providersCode = PROVIDER_CMCC;
                 }
